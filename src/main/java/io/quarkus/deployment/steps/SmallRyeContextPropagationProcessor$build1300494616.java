@@ -1,0 +1,21 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
+
+import java.util.concurrent.ExecutorService;
+
+public class SmallRyeContextPropagationProcessor$build1300494616 implements StartupTask {
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.build");
+        deploy_0(context, new Object[2]);
+    }
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[0] = new SmallRyeContextPropagationRecorder();
+        ((SmallRyeContextPropagationRecorder)slots[0]).configureRuntime((ExecutorService)context.getValue("proxykey42"), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"));
+        context.putValue("proxykey48", ((SmallRyeContextPropagationRecorder)slots[0]).initializeManagedExecutor((ExecutorService)context.getValue("proxykey42")));
+    }
+}

@@ -1,0 +1,37 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.swaggerui.runtime.SwaggerUiRecorder;
+import io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig;
+import io.quarkus.vertx.http.runtime.devmode.FileSystemStaticHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SwaggerUiProcessor.registerSwaggerUiHandler");
+        Object[] slots = new Object[7];
+        deploy_0(context, slots);
+    }
+
+    public void deploy_0(StartupContext context, Object[] slots) {
+        SwaggerUiRecorder cl_recorder = new SwaggerUiRecorder();
+        slots[0] = cl_recorder;
+        ArrayList cl_handlers = new ArrayList(1);
+        slots[4] = cl_handlers;
+        FileSystemStaticHandler.StaticWebRootConfiguration hn_static_web_root_handler = new FileSystemStaticHandler.StaticWebRootConfiguration();
+        hn_static_web_root_handler.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
+        hn_static_web_root_handler.setWebRoot("");
+        slots[2] = hn_static_web_root_handler;
+        cl_handlers.add(slots[3] = hn_static_web_root_handler);
+        slots[5] = cl_handlers;
+        slots[6] = Config.SwaggerUiRuntimeConfig_2;
+        context.putValue("proxykey64", cl_recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", (List) slots[5], (SwaggerUiRuntimeConfig) slots[6], (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));
+    }
+}
