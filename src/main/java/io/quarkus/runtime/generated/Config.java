@@ -24,6 +24,7 @@ import io.smallrye.config.SmallRyeConfig;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 
@@ -70,12 +71,16 @@ public class Config {
         LiveReloadConfig_2 = fill("live-reload", new LiveReloadConfig());
         ShutdownConfig = fill("shutdown", new ShutdownConfig());
         SwaggerUiRuntimeConfig_2 = fill("swagger-ui", new SwaggerUiRuntimeConfig());
-        OpenApiRuntimeConfig = fill("smallrye-openapi", new OpenApiRuntimeConfig());
+        // ConfigInstantiator has no converter for its Optional<Set> servers (which OpenApiDocumentService reads itself)
+        OpenApiRuntimeConfig = new OpenApiRuntimeConfig();
+        OpenApiRuntimeConfig.enable = config.getOptionalValue("quarkus.smallrye-openapi.enable", Boolean.class).orElse(true);
+        OpenApiRuntimeConfig.servers = Optional.empty();
         LogConfig = fill("log", new LogConfig());
         LogBuildTimeConfig = fill("log", new LogBuildTimeConfig());
         ConsoleRuntimeConfig = fill("console", new ConsoleRuntimeConfig());
         JacksonBuildTimeConfig = fill("jackson", new JacksonBuildTimeConfig());
         OidcConfig = fill("oidc", new OidcConfig());
+        fill("oidc", OidcConfig.defaultTenant); // its items stand right under quarkus.oidc, which ConfigInstantiator skips
         TlsConfig = fill("tls", new TlsConfig());
     }
 
