@@ -144,6 +144,7 @@ class JobsServiceTest {
     @Order(Integer.MAX_VALUE)
     void stopClosesTheSocket() {
         application.stop();
-        assertThrows(ConnectException.class, () -> get("/q/health"));
+        HttpRequest health = HttpRequest.newBuilder(URI.create(base + "/q/health")).build();
+        assertThrows(ConnectException.class, () -> HttpClient.newHttpClient().send(health, HttpResponse.BodyHandlers.discarding()));
     }
 }
