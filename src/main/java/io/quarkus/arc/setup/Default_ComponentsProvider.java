@@ -1,5 +1,6 @@
 package io.quarkus.arc.setup;
 
+import io.netty.channel.EventLoopGroup;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
@@ -35,7 +36,6 @@ import io.smallrye.health.SmallRyeHealthReporter;
 import io.vertx.core.Vertx;
 import io.vertx.ext.web.Router;
 import io.vertx.ext.web.RoutingContext;
-import io.netty.channel.EventLoopGroup;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;

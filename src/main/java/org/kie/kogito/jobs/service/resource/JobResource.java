@@ -53,7 +53,10 @@ public class JobResource {
         }
         job.status = Job.Status.SCHEDULED;
         jobs.put(job.id, job);
-        timers.put(job.id, vertx.setTimer(Math.max(1, delay), timer -> execute(job)));
+        Long replaced = timers.put(job.id, vertx.setTimer(Math.max(1, delay), timer -> execute(job)));
+        if (replaced != null) {
+            vertx.cancelTimer(replaced); // a job posted again under its id is scheduled once
+        }
         return job;
     }
 
