@@ -40,6 +40,7 @@ import io.vertx.ext.web.RoutingContext;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -102,7 +103,13 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 CurrentIdentityAssociation.class));
         identity.proxy = (CurrentIdentityAssociation) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] { CurrentIdentityAssociation.class },
-                (proxy, method, args) -> method.invoke(identity.contextual(), args));
+                (proxy, method, args) -> {
+                    try {
+                        return method.invoke(identity.contextual(), args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
         add(beans, new Bean<>(Singleton.class, () -> {
             SmallRyeHealthReporter reporter = new SmallRyeHealthReporter();
             reporter.postConstruct();
