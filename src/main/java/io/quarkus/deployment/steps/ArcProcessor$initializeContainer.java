@@ -25,7 +25,7 @@ public class ArcProcessor$initializeContainer implements StartupTask {
     }
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[0] = new ArcRecorder();
-        slots[1] = new HttpSecurityRecorder(new RuntimeValue(Config.HttpConfiguration_2), Config.HttpBuildTimeConfig);
+        slots[1] = new HttpSecurityRecorder(new RuntimeValue(Config.HttpConfiguration), Config.HttpBuildTimeConfig);
         slots[2] = Map.of("deny", (Supplier<HttpSecurityPolicy>) () -> DenySecurityPolicy.INSTANCE, "permit", (Supplier<HttpSecurityPolicy>) () -> new PermitSecurityPolicy(), "authenticated", (Supplier<HttpSecurityPolicy>) () -> new AuthenticatedHttpSecurityPolicy());
         try {
             ArcContainer container = ((ArcRecorder)slots[0]).initContainer((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), null);

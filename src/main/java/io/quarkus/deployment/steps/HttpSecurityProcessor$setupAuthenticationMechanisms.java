@@ -13,7 +13,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms implements Star
         deploy_0(context, new Object[1]);
     }
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new HttpSecurityRecorder(new RuntimeValue(Config.HttpConfiguration_2), Config.HttpBuildTimeConfig);
+        slots[0] = new HttpSecurityRecorder(new RuntimeValue(Config.HttpConfiguration), Config.HttpBuildTimeConfig);
         context.putValue("proxykey18", ((HttpSecurityRecorder)slots[0]).authenticationMechanismHandler(Config.HttpBuildTimeConfig.auth.proactive));
         context.putValue("proxykey19", ((HttpSecurityRecorder)slots[0]).permissionCheckHandler());
         context.putValue("proxykey31", ((HttpSecurityRecorder)slots[0]).setupBasicAuth(Config.HttpBuildTimeConfig));

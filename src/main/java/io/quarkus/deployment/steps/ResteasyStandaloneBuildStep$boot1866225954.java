@@ -19,7 +19,7 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
         deploy_0(context, new Object[5]);
     }
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[4] = Config.HttpConfiguration_2;
+        slots[4] = Config.HttpConfiguration;
         RuntimeValue httpConfigValue = new RuntimeValue((HttpConfiguration) slots[4]);
         slots[0] = new ResteasyStandaloneRecorder(httpConfigValue);
         slots[2] = new ResteasyVertxConfig();

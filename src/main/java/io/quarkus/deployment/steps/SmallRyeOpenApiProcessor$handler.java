@@ -13,7 +13,7 @@ public class SmallRyeOpenApiProcessor$handler implements StartupTask {
         deploy_0(context, new Object[1]);
     }
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new OpenApiRecorder(new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new OpenApiRecorder(new RuntimeValue(Config.HttpConfiguration));
         context.putValue("proxykey70", ((OpenApiRecorder)slots[0]).autoSecurityFilterSupplier(null));
         context.putValue("proxykey72", ((OpenApiRecorder)slots[0]).handler(Config.OpenApiRuntimeConfig));
     }

@@ -15,7 +15,7 @@ public class StaticResourcesProcessor$runtimeInit implements StartupTask {
         deploy_0(context, new Object[1]);
     }
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new StaticResourcesRecorder(new RuntimeValue(Config.HttpConfiguration_2), Config.HttpBuildTimeConfig);
+        slots[0] = new StaticResourcesRecorder(new RuntimeValue(Config.HttpConfiguration), Config.HttpBuildTimeConfig);
         context.putValue("proxykey141", ((StaticResourcesRecorder)slots[0]).start(new HashSet()));
     }
 }

@@ -31,7 +31,7 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
         slots[2] = hn_static_web_root_handler;
         cl_handlers.add(slots[3] = hn_static_web_root_handler);
         slots[5] = cl_handlers;
-        slots[6] = Config.SwaggerUiRuntimeConfig_2;
+        slots[6] = Config.SwaggerUiRuntimeConfig;
         context.putValue("proxykey64", cl_recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", (List) slots[5], (SwaggerUiRuntimeConfig) slots[6], (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));
     }
 }

@@ -37,7 +37,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         _locals[13] = Config.HttpBuildTimeConfig;
 
         /* LOAD_CONSTANT — slot 14 */
-        _locals[14] = Config.HttpConfiguration_2;
+        _locals[14] = Config.HttpConfiguration;
 
         /* CAST — slot 13 → io.quarkus.vertx.http.runtime.HttpBuildTimeConfig */
         HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) _locals[13];
@@ -106,7 +106,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         _locals[9] = _locals[8];
 
         /* LOAD_CONSTANT — slot 10 */
-        _locals[10] = Config.LiveReloadConfig_2;
+        _locals[10] = Config.LiveReloadConfig;
 
         /* EMPTY_OPTIONAL — slot 11 */
         _locals[11] = Optional.empty();

@@ -34,7 +34,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         _locals[42] = Config.HttpBuildTimeConfig;
 
         /* LOAD_CONSTANT — slot 43 */
-        _locals[43] = Config.HttpConfiguration_2;
+        _locals[43] = Config.HttpConfiguration;
 
         /* CAST — slot 42 → io.quarkus.vertx.http.runtime.HttpBuildTimeConfig */
         HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) _locals[42];

@@ -29,7 +29,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             _locals[4] = Config.HttpBuildTimeConfig;
 
             /* LOAD_CONSTANT — slot 5 */
-            _locals[5] = Config.HttpConfiguration_2;
+            _locals[5] = Config.HttpConfiguration;
 
             /* CAST — slot 4 → io.quarkus.vertx.http.runtime.HttpBuildTimeConfig */
             HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) _locals[4];

@@ -24,7 +24,7 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         _locals[2] = Config.HttpBuildTimeConfig;
 
         /* LOAD_CONSTANT — slot 3 */
-        _locals[3] = Config.HttpConfiguration_2;
+        _locals[3] = Config.HttpConfiguration;
 
         /* CAST — slot 2 → io.quarkus.vertx.http.runtime.HttpBuildTimeConfig */
         HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) _locals[2];

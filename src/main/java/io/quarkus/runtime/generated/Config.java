@@ -33,13 +33,13 @@ import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
  * system properties, in the place of the class that the Quarkus build generates.
  */
 public class Config {
-    public static HttpConfiguration HttpConfiguration_2;
+    public static HttpConfiguration HttpConfiguration;
     public static HttpBuildTimeConfig HttpBuildTimeConfig;
     public static ThreadPoolConfig ThreadPoolConfig;
     public static VertxConfiguration VertxConfiguration;
-    public static LiveReloadConfig LiveReloadConfig_2;
+    public static LiveReloadConfig LiveReloadConfig;
     public static ShutdownConfig ShutdownConfig;
-    public static SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig_2;
+    public static SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig;
     public static OpenApiRuntimeConfig OpenApiRuntimeConfig;
     public static LogConfig LogConfig;
     public static LogBuildTimeConfig LogBuildTimeConfig;
@@ -64,13 +64,13 @@ public class Config {
                 names.add(name);
             }
         }
-        HttpConfiguration_2 = fill("http", new HttpConfiguration());
+        HttpConfiguration = fill("http", new HttpConfiguration());
         HttpBuildTimeConfig = fill("http", new HttpBuildTimeConfig());
         ThreadPoolConfig = fill("thread-pool", new ThreadPoolConfig());
         VertxConfiguration = fill("vertx", new VertxConfiguration());
-        LiveReloadConfig_2 = fill("live-reload", new LiveReloadConfig());
+        LiveReloadConfig = fill("live-reload", new LiveReloadConfig());
         ShutdownConfig = fill("shutdown", new ShutdownConfig());
-        SwaggerUiRuntimeConfig_2 = fill("swagger-ui", new SwaggerUiRuntimeConfig());
+        SwaggerUiRuntimeConfig = fill("swagger-ui", new SwaggerUiRuntimeConfig());
         // ConfigInstantiator has no converter for its Optional<Set> servers (which OpenApiDocumentService reads itself)
         OpenApiRuntimeConfig = new OpenApiRuntimeConfig();
         OpenApiRuntimeConfig.enable = config.getOptionalValue("quarkus.smallrye-openapi.enable", Boolean.class).orElse(true);
