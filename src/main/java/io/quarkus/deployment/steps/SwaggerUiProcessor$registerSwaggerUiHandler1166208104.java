@@ -21,17 +21,17 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        SwaggerUiRecorder cl_recorder = new SwaggerUiRecorder();
-        slots[0] = cl_recorder;
-        ArrayList cl_handlers = new ArrayList(1);
-        slots[4] = cl_handlers;
-        FileSystemStaticHandler.StaticWebRootConfiguration hn_static_web_root_handler = new FileSystemStaticHandler.StaticWebRootConfiguration();
-        hn_static_web_root_handler.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
-        hn_static_web_root_handler.setWebRoot("");
-        slots[2] = hn_static_web_root_handler;
-        cl_handlers.add(slots[3] = hn_static_web_root_handler);
-        slots[5] = cl_handlers;
+        SwaggerUiRecorder recorder = new SwaggerUiRecorder();
+        slots[0] = recorder;
+        ArrayList webRootConfigurations = new ArrayList(1);
+        slots[4] = webRootConfigurations;
+        FileSystemStaticHandler.StaticWebRootConfiguration webRootConfiguration = new FileSystemStaticHandler.StaticWebRootConfiguration();
+        webRootConfiguration.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
+        webRootConfiguration.setWebRoot("");
+        slots[2] = webRootConfiguration;
+        webRootConfigurations.add(slots[3] = webRootConfiguration);
+        slots[5] = webRootConfigurations;
         slots[6] = Config.SwaggerUiRuntimeConfig;
-        context.putValue("proxykey64", cl_recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", (List) slots[5], (SwaggerUiRuntimeConfig) slots[6], (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));
+        context.putValue("proxykey64", recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", (List) slots[5], (SwaggerUiRuntimeConfig) slots[6], (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));
     }
 }

@@ -18,10 +18,10 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        ArcRecorder cl_recorder = new ArcRecorder();
-        slots[0] = cl_recorder;
-        context.putValue("proxykey112", cl_recorder.createSupplier((RuntimeValue) context.getValue("proxykey55")));
-        context.putValue("proxykey113", cl_recorder.createSupplier((RuntimeValue) context.getValue("proxykey56")));
+        ArcRecorder recorder = new ArcRecorder();
+        slots[0] = recorder;
+        context.putValue("proxykey112", recorder.createSupplier((RuntimeValue) context.getValue("proxykey55")));
+        context.putValue("proxykey113", recorder.createSupplier((RuntimeValue) context.getValue("proxykey56")));
         slots[2] = new HashMap();
         ((HashMap) slots[2]).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", context.getValue("proxykey52"));
         ((HashMap) slots[2]).put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey50"));
@@ -35,6 +35,6 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         ((HashMap) slots[2]).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey61"));
         ((HashMap) slots[2]).put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey59"));
         slots[3] = slots[2];
-        cl_recorder.initRuntimeSupplierBeans((Map) slots[3]);
+        recorder.initRuntimeSupplierBeans((Map) slots[3]);
     }
 }

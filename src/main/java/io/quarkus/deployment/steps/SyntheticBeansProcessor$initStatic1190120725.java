@@ -17,11 +17,11 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        ArcRecorder cl_recorder = new ArcRecorder();
-        slots[0] = cl_recorder;
+        ArcRecorder recorder = new ArcRecorder();
+        slots[0] = recorder;
         slots[2] = new HashMap();
         ((HashMap) slots[2]).put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey110"));
         slots[3] = slots[2];
-        cl_recorder.initStaticSupplierBeans((Map) slots[3]);
+        recorder.initStaticSupplierBeans((Map) slots[3]);
     }
 }

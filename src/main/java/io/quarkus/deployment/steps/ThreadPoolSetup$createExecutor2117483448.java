@@ -23,8 +23,8 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[2] = Config.ThreadPoolConfig;
-        ExecutorRecorder cl_recorder = new ExecutorRecorder((ThreadPoolConfig) slots[2]);
-        slots[0] = cl_recorder;
-        context.putValue("proxykey42", cl_recorder.setupRunTime((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), (ThreadFactory) context.getValue("proxykey27"), (ContextHandler) context.getValue("proxykey23")));
+        ExecutorRecorder recorder = new ExecutorRecorder((ThreadPoolConfig) slots[2]);
+        slots[0] = recorder;
+        context.putValue("proxykey42", recorder.setupRunTime((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), (ThreadFactory) context.getValue("proxykey27"), (ContextHandler) context.getValue("proxykey23")));
     }
 }

@@ -22,13 +22,13 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        VertxCoreRecorder cl_recorder = new VertxCoreRecorder();
-        slots[0] = cl_recorder;
+        VertxCoreRecorder recorder = new VertxCoreRecorder();
+        slots[0] = recorder;
         slots[2] = Config.VertxConfiguration;
         slots[3] = new ArrayList();
         slots[4] = slots[3];
-        context.putValue("proxykey50", cl_recorder.configureVertx((VertxConfiguration) slots[2], LaunchMode.valueOf("NORMAL"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (List) slots[4], (ExecutorService) context.getValue("proxykey42")));
-        context.putValue("proxykey51", cl_recorder.mainSupplier());
-        context.putValue("proxykey52", cl_recorder.bossSupplier());
+        context.putValue("proxykey50", recorder.configureVertx((VertxConfiguration) slots[2], LaunchMode.valueOf("NORMAL"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (List) slots[4], (ExecutorService) context.getValue("proxykey42")));
+        context.putValue("proxykey51", recorder.mainSupplier());
+        context.putValue("proxykey52", recorder.bossSupplier());
     }
 }
