@@ -59,12 +59,12 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             ((VertxHttpRecorder) _locals[0]).startServer((Supplier) _consumed0, (ShutdownContext) _consumed1,
                     launchMode, false, true, (Supplier) _consumed2, listeners, false);
         } catch (Throwable undeclared) {
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
     // Rethrows any throwable unchanged without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
