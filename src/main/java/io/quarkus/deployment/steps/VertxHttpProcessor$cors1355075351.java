@@ -16,15 +16,11 @@ public class VertxHttpProcessor$cors1355075351 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] _locals) {
-        /* LOAD_CONSTANT — slot 2 */
         _locals[2] = Config.HttpConfiguration;
 
-        /* CAST — slot 2 → io.quarkus.vertx.http.runtime.HttpConfiguration */
         HttpConfiguration configuration = (HttpConfiguration) _locals[2];
-        /* INSTANTIATE — slot 0 */
         _locals[0] = new CORSRecorder(configuration);
 
-        /* PRODUCE */
         context.putValue("proxykey38", ((CORSRecorder) _locals[0]).corsHandler());
     }
 }

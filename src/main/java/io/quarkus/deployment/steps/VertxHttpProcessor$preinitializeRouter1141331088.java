@@ -20,29 +20,21 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
     }
 
     public void deploy_0(StartupContext context, Object[] _locals) {
-        /* LOAD_CONSTANT — slot 2 */
         _locals[2] = Config.HttpBuildTimeConfig;
 
-        /* LOAD_CONSTANT — slot 3 */
         _locals[3] = Config.HttpConfiguration;
 
-        /* CAST — slot 2 → io.quarkus.vertx.http.runtime.HttpBuildTimeConfig */
         HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) _locals[2];
 
-        /* CAST — slot 3 → io.quarkus.vertx.http.runtime.HttpConfiguration */
         HttpConfiguration configuration = (HttpConfiguration) _locals[3];
         RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue<>(configuration);
 
-        /* INSTANTIATE — slot 0 */
         _locals[0] = new VertxHttpRecorder(buildTimeConfig, runtimeConfiguration);
 
-        /* CONSUME */
         Object _consumed0 = context.getValue("proxykey50");
         VertxHttpRecorder recorder = (VertxHttpRecorder) _locals[0];
-        /* PRODUCE */
         context.putValue("proxykey55", recorder.initializeRouter((Supplier) _consumed0));
 
-        /* PRODUCE */
         context.putValue("proxykey56", recorder.createMutinyRouter((RuntimeValue) context.getValue("proxykey55")));
     }
 }
